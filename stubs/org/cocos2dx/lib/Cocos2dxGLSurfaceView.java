@@ -1,0 +1,24 @@
+// Stand-in for the Cocos2d-x game view (no renderer): queued events run later on the main looper.
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+public class Cocos2dxGLSurfaceView extends View {
+	private static Cocos2dxGLSurfaceView instance;
+
+	public Cocos2dxGLSurfaceView(Context context) {
+		super(context);
+		instance = this;
+	}
+
+	public static Cocos2dxGLSurfaceView getInstance() {
+		return instance;
+	}
+
+	public void queueEvent(Runnable runnable) {
+		new Handler(Looper.getMainLooper()).post(runnable);
+	}
+}
