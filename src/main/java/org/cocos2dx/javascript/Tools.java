@@ -43,9 +43,9 @@ public class Tools {
         // 1001 must match the one used in CheckPermissions.
         if (requestCode == 1001 && grantResults != null && grantResults.length > 0) {
             for (int i = 0; i < grantResults.length; i++) {
-                if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     if (ifHasClickNoMoreDisplay) {
-                        // Only granted entries update the flag. Once it turns false it stays
+                        // Only denied entries update the flag. Once it turns false it stays
                         // false, because the check above skips later results.
                         ifHasClickNoMoreDisplay = ActivityCompat.shouldShowRequestPermissionRationale(_activity, permissions[i]);
                     }
