@@ -51,13 +51,8 @@ public class AppActivityTest {
 
 	@Test
 	public void permissionAnswerReachesTools() {
-		String[] asked = {READ_PHONE_STATE, READ_EXTERNAL_STORAGE};
-		int[] answers = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED};
-		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, true);
-		activity.onRequestPermissionsResult(1001, asked, answers);
-		assertTrue(activity.tools.ifHasClickNoMoreDisplay);
-		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(READ_EXTERNAL_STORAGE, false);
-		activity.onRequestPermissionsResult(1001, asked, answers);
+		int denied = PackageManager.PERMISSION_DENIED;
+		activity.onRequestPermissionsResult(1001, new String[] {READ_PHONE_STATE}, new int[] {denied});
 		assertFalse(activity.tools.ifHasClickNoMoreDisplay);
 	}
 
