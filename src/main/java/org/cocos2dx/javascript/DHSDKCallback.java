@@ -28,19 +28,19 @@ public class DHSDKCallback implements IDHSDKCallback {
 		handleResult(code, resultCode, msg, resultCode == 0);
 	}
 
-	public void handleResult(int code, int resultCode, String msg, boolean isInit) {
+	public void handleResult(int code, int resultCode, String msg, boolean isSuccess) {
 		String text;
 		switch (code) {
 		// 初始化
 		case 0:
 			// Records whether SDK initialisation succeeded. Only this branch changes it, and
 			// nothing in this method reads it back.
-			DHSDKCallback.isInit = isInit;
+			DHSDKCallback.isInit = isSuccess;
 			break;
 
 		// 登录
 		case 1:
-			if (isInit) {
+			if (isSuccess) {
 				try {
 					JSONObject jsonObject = new JSONObject(msg);
 					//用isShowLinkbtn 传送给前端，决定是否显示绑定按钮
@@ -61,7 +61,7 @@ public class DHSDKCallback implements IDHSDKCallback {
 
 		// 支付
 		case 2:
-			if (isInit) {
+			if (isSuccess) {
 				AppActivity.PayEvent(AppActivity.adjust_price);
 				//获得订单状态
 				String updatePayMsg = String.format("DHAndSdkTools.getInstance().updatePayResult()");
@@ -93,7 +93,7 @@ public class DHSDKCallback implements IDHSDKCallback {
 		// 分享
 		case 6:
 
-			if (isInit) {
+			if (isSuccess) {
 				DHUIHelper.ShowToast(mActivity, "分享成功");
 			}
 			break;
@@ -114,14 +114,14 @@ public class DHSDKCallback implements IDHSDKCallback {
 		case 22:
 			// 实名制
 			text = "";
-			if (isInit) {
+			if (isSuccess) {
 				text += "请求成功: ";
 			} else {
 				text += "请求失败: ";
 			}
 
 			text += msg + "\n";
-			if(isInit) {
+			if(isSuccess) {
 				try {
 					JSONObject jsonObject = new JSONObject(msg);
 					// optInt yields 0 for a missing field, so an absent value reads as not
