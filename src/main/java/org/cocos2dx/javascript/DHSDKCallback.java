@@ -64,7 +64,7 @@ public class DHSDKCallback implements IDHSDKCallback {
 			if (isSuccess) {
 				AppActivity.PayEvent(AppActivity.adjust_price);
 				//获得订单状态
-				String updatePayMsg = String.format("DHAndSdkTools.getInstance().updatePayResult()");
+				String updatePayMsg = "DHAndSdkTools.getInstance().updatePayResult()";
 				Log.d(AppActivity.LOG_FLAG, updatePayMsg);
 				cocosRunFunc(updatePayMsg);
 
@@ -78,7 +78,7 @@ public class DHSDKCallback implements IDHSDKCallback {
 
 				//游客绑定帐号后隐藏绑定按钮
 				AppActivity.ShowLinkBtn = false;
-				cocosRunFunc(String.format("DHAndSdkTools.getInstance().LinkAccountCallback()"));
+				cocosRunFunc("DHAndSdkTools.getInstance().LinkAccountCallback()");
 			} else {
 				Log.e(AppActivity.LOG_FLAG, "游客绑定账号失败");
 				AppActivity.ShowLinkBtn = true;
