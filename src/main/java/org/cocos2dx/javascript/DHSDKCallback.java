@@ -29,7 +29,6 @@ public class DHSDKCallback implements IDHSDKCallback {
 	}
 
 	public void handleResult(int code, int resultCode, String msg, boolean isSuccess) {
-		String text;
 		switch (code) {
 		// 初始化
 		case 0:
@@ -113,14 +112,6 @@ public class DHSDKCallback implements IDHSDKCallback {
 
 		case 22:
 			// 实名制
-			text = "";
-			if (isSuccess) {
-				text += "请求成功: ";
-			} else {
-				text += "请求失败: ";
-			}
-
-			text += msg + "\n";
 			if(isSuccess) {
 				try {
 					JSONObject jsonObject = new JSONObject(msg);
