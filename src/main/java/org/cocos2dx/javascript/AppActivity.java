@@ -20,7 +20,7 @@ public class AppActivity extends Cocos2dxActivity {
 		tools = new Tools(this);
 		tools.CheckPermissions();
 		DHSDKCallback callback = new DHSDKCallback();
-		callback.setUILog(this);
+		callback.setActivity(this);
 		DHSDK.init(this, callback);
 	}
 

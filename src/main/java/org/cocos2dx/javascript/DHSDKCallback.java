@@ -16,7 +16,7 @@ public class DHSDKCallback implements IDHSDKCallback {
 
 	private Activity mActivity;
 
-	public void setUILog(Activity activity) {
+	public void setActivity(Activity activity) {
 		mActivity = activity;
 	}
 
